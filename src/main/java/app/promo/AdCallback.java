@@ -1,0 +1,5 @@
+package app.promo;
+
+public interface AdCallback {
+    void onAdReady(Ad ad) throws Exception;
+}

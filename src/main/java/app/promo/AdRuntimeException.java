@@ -1,0 +1,7 @@
+package app.promo;
+
+public class AdRuntimeException extends RuntimeException {
+    public AdRuntimeException(Throwable cause) {
+        super(cause);
+    }
+}

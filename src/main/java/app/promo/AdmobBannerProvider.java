@@ -1,0 +1,45 @@
+package app.promo;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Builds an AdMob smart banner; every configured test device id is registered before loading.
+ */
+public class AdmobBannerProvider extends AdBase.BannerAdapterBase {
+
+	public AdmobBannerProvider(Context context) {
+		super(context);
+	}
+
+	@Override
+	public View createView() {
+		AdView adView = new AdView(context);
+		adView.setAdUnitId(adUnitId);
+		adView.setAdSize(AdSize.SMART_BANNER);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        // An empty array registers no test devices.
+        String testDevices[] = context.getResources().getStringArray(AdIds.StringArrays.devices);
+        for (String id : testDevices)
+            builder = builder.addTestDevice(id);
+        BannerAdListener listener = new BannerAdListener();
+        adView.setAdListener(listener);
+		adView.loadAd(builder.build());
+		return adView;
+	}
+
+    private class BannerAdListener extends AdListener {
+        public BannerAdListener() {
+        }
+
+        @Override
+        public void onAdLoaded() {
+            super.onAdLoaded();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.promo;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Row holder with two overlaid images; the icon hides only while locked and not unlocked.
+ */
+public class PromoViewHolder extends BaseViewHolder<Integer> {
+    public ImageView imageView;
+    public ImageView lockedView;
+    private boolean unlocked;
+    private boolean locked;
+
+    public PromoViewHolder(View view) {
+        super(view);
+        imageView = (ImageView) itemView.findViewById(ResourceIds.id.imageView);
+        lockedView = (ImageView) itemView.findViewById(ResourceIds.id.lockedView);
+    }
+
+    /**
+     * 0 and 4 are View.VISIBLE and View.INVISIBLE, so the lock badge keeps its layout space when
+     * hidden.
+     */
+    @Override
+    public void setLocked(boolean z) {
+        locked = z;
+        lockedView.setVisibility(z ? 0 : 4);
+    }
+
+    /**
+     * Depends on the locked flag, so call setLocked before setUnlocked or the icon visibility is
+     * stale.
+     */
+    public void setUnlocked(boolean z) {
+        unlocked = z;
+        imageView.setVisibility((locked && !z) ? 4 : 0);
+    }
+}
