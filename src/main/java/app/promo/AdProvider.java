@@ -38,7 +38,7 @@ public final class AdProvider extends AdBase {
 
         @Override
         protected String getAdUnitId() {
-            return getString(AdIds.StringRes.b1);
+            return getString(R.string.b1);
         }
     }
 
@@ -170,7 +170,7 @@ public final class AdProvider extends AdBase {
 
         @Override
         protected String getAdUnitId() {
-            return getString(AdIds.StringRes.i1);
+            return getString(R.string.i1);
         }
     }
 }

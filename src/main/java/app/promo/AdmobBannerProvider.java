@@ -24,7 +24,7 @@ public class AdmobBannerProvider extends AdBase.BannerAdapterBase {
 		adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
         // An empty array registers no test devices.
-        String testDevices[] = context.getResources().getStringArray(AdIds.StringArrays.devices);
+        String testDevices[] = context.getResources().getStringArray(R.array.devices);
         for (String id : testDevices)
             builder = builder.addTestDevice(id);
         BannerAdListener listener = new BannerAdListener();

@@ -137,7 +137,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
     public AppViewHolder inflateHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        View v = inflater.inflate(ViewIds.layout.app_icon_layout, viewGroup, false);
+        View v = inflater.inflate(R.layout.app_icon_layout, viewGroup, false);
         v.setOnClickListener(this);
         return new AppViewHolder(v);
     }
@@ -226,7 +226,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
         AppViewHolder(View v) {
             super(v);
             card = v;
-            icon = (ImageView) v.findViewById(ViewIds.id.imageButton);
+            icon = (ImageView) v.findViewById(R.id.imageButton);
             // onClick relies on this tag to find the holder from the clicked icon.
             icon.setTag(this);
             setCardVisible(false);

@@ -40,12 +40,12 @@ public class BannerView extends AdBase.BannerAdapterBase implements Runnable, Vi
     }
 
     private View inflateBanner() {
-        bannerView = View.inflate(context, ViewIds.layout.app_banner_layout,
+        bannerView = View.inflate(context, R.layout.app_banner_layout,
                 null);
-        titleView = (TextView) bannerView.findViewById(ViewIds.id.tv_title);
+        titleView = (TextView) bannerView.findViewById(R.id.tv_title);
         descriptionView = (TextView) bannerView
-                .findViewById(ViewIds.id.tv_description);
-        iconView = (ImageView) bannerView.findViewById(ViewIds.id.tv_icon);
+                .findViewById(R.id.tv_description);
+        iconView = (ImageView) bannerView.findViewById(R.id.tv_icon);
         return bannerView;
     }
 

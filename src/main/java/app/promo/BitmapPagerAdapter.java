@@ -42,10 +42,10 @@ class BitmapPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = inflater.inflate(ViewIds.Layout.preview_item, container,
+        View view = inflater.inflate(R.layout.preview_item, container,
                 false);
         ImageView imageView = (ImageView) view
-                .findViewById(ViewIds.Id.imageView);
+                .findViewById(R.id.imageView);
         imageView.setImageBitmap(bitmaps.get(position));
         container.addView(view);
 

@@ -55,29 +55,29 @@ public class ColorState {
         return (r + g + b) / 255f;
     }
 
-    private final List<ColorChangeListener> listeners = new ArrayList<ColorChangeListener>();
+    private final List<EventListener> listeners = new ArrayList<EventListener>();
 
-    public void addListener(ColorChangeListener listener) {
+    public void addListener(EventListener listener) {
         listeners.add(listener);
     }
 
-    public void setHueSaturation(float hue, float sat, ColorChangeListener source) {
+    public void setHueSaturation(float hue, float sat, EventListener source) {
         hsv[0] = hue;
         hsv[1] = sat;
         notifyListeners(source);
     }
 
-    public void setValue(float value, ColorChangeListener source) {
+    public void setValue(float value, EventListener source) {
         hsv[2] = value;
         notifyListeners(source);
     }
 
-    public void setAlpha(int alpha, ColorChangeListener source) {
+    public void setAlpha(int alpha, EventListener source) {
         this.alpha = alpha;
         notifyListeners(source);
     }
 
-    public void setColor(int color, ColorChangeListener source) {
+    public void setColor(int color, EventListener source) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color);
         notifyListeners(source);
@@ -86,8 +86,8 @@ public class ColorState {
     /**
      * The listener that caused the change is skipped, so it is not called back for its own edit.
      */
-    private void notifyListeners(ColorChangeListener source) {
-        for (ColorChangeListener l : listeners) {
+    private void notifyListeners(EventListener source) {
+        for (EventListener l : listeners) {
             if (l != source) {
                 l.onEvent(this);
             }

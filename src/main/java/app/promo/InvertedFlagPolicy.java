@@ -10,7 +10,7 @@ public final class InvertedFlagPolicy extends AdPolicy {
     @Override
     public boolean isActive(Context context) {
         Resources r = context.getResources();
-        return r.getInteger(PolicyResourceIds.Integers.si3) == 0;
+        return r.getInteger(R.integer.si3) == 0;
     }
 
     @Override

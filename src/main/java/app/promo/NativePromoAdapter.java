@@ -120,7 +120,7 @@ public class NativePromoAdapter extends AppCandidate<App> {
 
     @Override
     public CandidateHolder<App> createHolder(ViewGroup viewGroup, int i) {
-        return new NativeHolder(inflate(ViewIds.layout.app_native_layout, viewGroup));
+        return new NativeHolder(inflate(R.layout.app_native_layout, viewGroup));
     }
 
     /**
@@ -152,13 +152,13 @@ public class NativePromoAdapter extends AppCandidate<App> {
 
         NativeHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(ViewIds.id.tv_title);
-            bodyView = (TextView) view.findViewById(ViewIds.id.tv_description);
-            iconView = (ImageView) view.findViewById(ViewIds.id.tv_icon);
-            actionButton = (Button) view.findViewById(ViewIds.id.tv_action);
-            ageView = (TextView) view.findViewById(ViewIds.id.tv_age_restriction);
-            ratingBar = (RatingBar) view.findViewById(ViewIds.id.tv_rating);
-            providerView = (ViewGroup) view.findViewById(ViewIds.id.provider_view);
+            titleView = (TextView) view.findViewById(R.id.tv_title);
+            bodyView = (TextView) view.findViewById(R.id.tv_description);
+            iconView = (ImageView) view.findViewById(R.id.tv_icon);
+            actionButton = (Button) view.findViewById(R.id.tv_action);
+            ageView = (TextView) view.findViewById(R.id.tv_age_restriction);
+            ratingBar = (RatingBar) view.findViewById(R.id.tv_rating);
+            providerView = (ViewGroup) view.findViewById(R.id.provider_view);
         }
 
         @Override

@@ -29,8 +29,8 @@ public final class NotificationHelper {
      */
     public void showNotification(Class<?> targetActivityClass, boolean hasUnlockOption) throws Exception {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
-        notificationBuilder.setSmallIcon(AppResourceIds.drawable.ic_launcher);
-        notificationBuilder.setContentTitle(context.getString(AppResourceIds.string.app_name));
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setContentTitle(context.getString(R.string.app_name));
         notificationBuilder.setContentText(pickMessage(hasUnlockOption));
         notificationBuilder.setOngoing(false);
         notificationBuilder.setAutoCancel(true);
@@ -72,10 +72,10 @@ public final class NotificationHelper {
 
         if (hasUnlockOption) {
             messages = context.getResources().getStringArray(
-                    AppResourceIds.array.unlock_rating_notifications);
+                    R.array.unlock_rating_notifications);
         } else {
             messages = context.getResources().getStringArray(
-                    AppResourceIds.array.rating_notifications);
+                    R.array.rating_notifications);
         }
 
         return messages[random.nextInt(messages.length)];

@@ -24,8 +24,8 @@ public class NotificationScheduler {
         if (isDisabled(context))
             return;
 
-        intervalMillis = context.getResources().getInteger(AppResourceIds.Integers.notification_delay);
-        dismissDelayMillis = context.getResources().getInteger(AppResourceIds.Integers.notification_dismiss_delay);
+        intervalMillis = context.getResources().getInteger(R.integer.notification_delay);
+        dismissDelayMillis = context.getResources().getInteger(R.integer.notification_dismiss_delay);
         // A nonzero dismiss delay sets the first fire time; after that the alarm repeats every
         // intervalMillis.
         getAlarmManager(context).setRepeating(AlarmManager.RTC,
@@ -59,7 +59,7 @@ public class NotificationScheduler {
      * A nonzero flag value disables scheduling.
      */
     private static boolean isDisabled(Context c) {
-        return c.getResources().getInteger(AppResourceIds.Integers.si3) != 0;
+        return c.getResources().getInteger(R.integer.si3) != 0;
     }
 
     private static int scrambleSeed = 30;

@@ -14,7 +14,7 @@ public class PromoAppLoader {
      * Names come from a string-array resource; an empty array gives an empty app list.
      */
     private static String[] readPromoNames(Context context) {
-        return context.getResources().getStringArray(ViewIds.array.promote);
+        return context.getResources().getStringArray(R.array.promote);
     }
 
     public static List<App> loadApps(Context context) {

@@ -14,8 +14,8 @@ public class PromoViewHolder extends BaseViewHolder<Integer> {
 
     public PromoViewHolder(View view) {
         super(view);
-        imageView = (ImageView) itemView.findViewById(ResourceIds.id.imageView);
-        lockedView = (ImageView) itemView.findViewById(ResourceIds.id.lockedView);
+        imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        lockedView = (ImageView) itemView.findViewById(R.id.lockedView);
     }
 
     /**
