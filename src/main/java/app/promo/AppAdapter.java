@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Queue;
 
 public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
-        implements View.OnClickListener, AppListener2 {
+        implements View.OnClickListener, AppLoadListener {
 
     private Context context;
     private AppResolver client;

@@ -1,0 +1,4 @@
+package app.promo;
+
+public interface EventHandler {
+}

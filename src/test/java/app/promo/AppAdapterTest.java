@@ -1,0 +1,105 @@
+package app.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.crosspromote.model.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppAdapterTest {
+    private StoreServer store;
+    private Activity activity;
+
+    @Before
+    public void start() throws Exception {
+        store = TestSupport.startStore();
+        activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+    }
+
+    @After
+    public void stopStore() {
+        store.stop();
+    }
+
+    private AppAdapter adapter(List<App> apps, List<String> done) {
+        AppAdapter adapter = new AppAdapter(activity);
+        adapter.setAppList(apps);
+        adapter.setClient(TestSupport.resolver(activity));
+        adapter.setCompletionListener(new AppPromoListener() {
+            @Override
+            public void onAppLoaded(App app) {
+            }
+
+            @Override
+            public void onDismissed() {
+                done.add("done");
+            }
+        });
+        return adapter;
+    }
+
+    @Test
+    public void showsTheIconsOfTheBatchAndReportsClicks() throws Exception {
+        List<String> done = new ArrayList<>();
+        List<App> clicked = new ArrayList<>();
+        AppAdapter adapter = adapter(PromoAppLoader.loadApps(activity), done);
+        adapter.setClickListener(clicked::add);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+
+        adapter.start();
+        TestSupport.waitFor(() -> done.size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        assertEquals(2, list.getChildCount());
+        View card = list.getChildAt(0);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        ImageView icon = (ImageView) card.findViewById(R.id.imageButton);
+        assertNotNull(icon.getDrawable());
+        icon.performClick();
+        assertEquals(1, clicked.size());
+        assertNotNull(clicked.get(0).getTitle());
+    }
+
+    @Test
+    public void batchKeepsWholeMultiplesOfTheLimitAndTheParallelCap() throws Exception {
+        List<App> apps = List.of(new App("com.example.notes"), new App("com.example.weather"),
+                new App("com.example.missing"));
+        List<String> done = new ArrayList<>();
+        AppAdapter limited = adapter(apps, done);
+        limited.setLimitEnabled(true);
+        limited.setLimit(2);
+        limited.start();
+        TestSupport.waitFor(() -> done.size() == 1);
+        assertEquals(2, limited.getItemCount());
+
+        AppAdapter capped = adapter(apps, done);
+        capped.setLimit(1);
+        capped.setMaxParallel(1);
+        capped.start();
+        TestSupport.waitFor(() -> done.size() == 2);
+        assertEquals(1, capped.getItemCount());
+    }
+}

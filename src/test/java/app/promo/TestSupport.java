@@ -1,0 +1,47 @@
+package app.promo;
+
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import store.StoreServer;
+
+/**
+ * Starts the store stand-in with the icon element that IconFetcher reads (taken from IconFetcher
+ * itself) and points AppFetcher at it; waits while idling the main looper.
+ */
+final class TestSupport {
+    static StoreServer startStore() throws Exception {
+        Field table = IconFetcher.class.getDeclaredField("encoded");
+        table.setAccessible(true);
+        byte[] encoded = (byte[]) table.get(null);
+        Method decode = IconFetcher.class.getDeclaredMethod("decodeString", byte.class, byte.class, int.class);
+        decode.setAccessible(true);
+        byte base = (byte) (encoded[13] + 1);
+        String tag = (String) decode.invoke(null, base, (byte) (base & 7), (int) (byte) (encoded[12] - 1));
+        String attribute = (String) decode.invoke(null, (byte) 75, (byte) 1, 21);
+        StoreServer store = new StoreServer(new File("stubs/store/apps"), 0, tag, attribute);
+        AppFetcher.storeUrl = store.detailsUrl();
+        return store;
+    }
+
+    static AppResolver resolver(android.content.Context context) {
+        return new AppResolver(context, new CachedAppProcessor(new AppDatabase(context), new AppImageStore(context)),
+                new AppFetcher());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+}
