@@ -1,0 +1,7 @@
+package app.promo;
+
+/**
+ * Anything a provider hands out as an ad.
+ */
+public interface Ad {
+}

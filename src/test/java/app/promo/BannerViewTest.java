@@ -1,0 +1,76 @@
+package app.promo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.android.crosspromote.model.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerViewTest {
+    private StoreServer store;
+    private Activity activity;
+
+    @Before
+    public void start() throws Exception {
+        store = TestSupport.startStore();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopStore() {
+        store.stop();
+    }
+
+    @Test
+    public void showsTheFirstAppNotInstalledAndOpensItsStorePageOnClick() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.notes";
+        Shadows.shadowOf(activity.getPackageManager()).installPackage(installed);
+        List<String> events = new ArrayList<>();
+        BannerView banner = new BannerView(activity);
+        banner.setCallback(new AdsTest().new Recorder() {
+            @Override
+            public void onClicked(PromoBase unit) {
+                events.add("clicked");
+            }
+        });
+        banner.setListener(new AppPromoListener() {
+            @Override
+            public void onAppLoaded(App app) {
+                events.add(app.getPackageName());
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        });
+        FrameLayout parent = new FrameLayout(activity);
+        View view = banner.getView();
+        parent.addView(view);
+
+        TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
+        assertEquals("Weather", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        view.performClick();
+        assertEquals(store.detailsUrl() + "com.example.weather",
+                Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals(List.of("clicked", "com.example.weather"), events);
+    }
+}
