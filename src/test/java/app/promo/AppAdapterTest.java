@@ -11,38 +11,20 @@ import android.widget.ImageView;
 
 import com.android.crosspromote.model.App;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import store.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AppAdapterTest {
-    private StoreServer store;
-    private Activity activity;
-
-    @Before
-    public void start() throws Exception {
-        store = TestSupport.startStore();
-        activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
-    }
-
-    @After
-    public void stopStore() {
-        store.stop();
-    }
+public class AppAdapterTest extends TestSupport {
 
     private AppAdapter adapter(List<App> apps, List<String> done) {
         AppAdapter adapter = new AppAdapter(activity);
         adapter.setAppList(apps);
-        adapter.setClient(TestSupport.resolver(activity));
+        adapter.setClient(resolver(activity));
         adapter.setCompletionListener(new AppPromoListener() {
             @Override
             public void onAppLoaded(App app) {
@@ -68,7 +50,7 @@ public class AppAdapterTest {
         activity.setContentView(list);
 
         adapter.start();
-        TestSupport.waitFor(() -> done.size() == 1);
+        waitFor(() -> done.size() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -92,14 +74,14 @@ public class AppAdapterTest {
         limited.setLimitEnabled(true);
         limited.setLimit(2);
         limited.start();
-        TestSupport.waitFor(() -> done.size() == 1);
+        waitFor(() -> done.size() == 1);
         assertEquals(2, limited.getItemCount());
 
         AppAdapter capped = adapter(apps, done);
         capped.setLimit(1);
         capped.setMaxParallel(1);
         capped.start();
-        TestSupport.waitFor(() -> done.size() == 2);
+        waitFor(() -> done.size() == 2);
         assertEquals(1, capped.getItemCount());
     }
 }

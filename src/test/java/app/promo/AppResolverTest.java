@@ -6,44 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.Context;
-
 import com.android.crosspromote.model.App;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import store.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AppResolverTest {
-    private StoreServer store;
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startStore() throws Exception {
-        store = TestSupport.startStore();
-    }
-
-    @After
-    public void stopStore() {
-        store.stop();
-    }
+public class AppResolverTest extends TestSupport {
 
     @Test
     public void resolvesThePromotedAppsFromTheStoreThenFromTheCache() throws Exception {
-        List<App> apps = PromoAppLoader.loadApps(context);
+        List<App> apps = PromoAppLoader.loadApps(activity);
         assertEquals("com.example.notes", apps.get(0).getPackageName());
         assertEquals("com.example.weather", apps.get(1).getPackageName());
 
-        AppResolver resolver = TestSupport.resolver(context);
+        AppResolver resolver = resolver(activity);
         App notes = resolver.resolve(apps.get(0));
         App weather = resolver.resolve(apps.get(1));
         assertTrue(notes.isOnline());
@@ -68,7 +49,7 @@ public class AppResolverTest {
     public void anAppTheStoreDoesNotHaveIsNotResolved() throws Exception {
         App missing = new App("com.example.missing");
         try {
-            TestSupport.resolver(context).resolve(missing);
+            resolver(activity).resolve(missing);
             fail();
         } catch (Exception expected) {
             assertFalse(missing.isOnline());
@@ -90,11 +71,11 @@ public class AppResolverTest {
                 failed.add(app.getPackageName());
             }
         };
-        AppResolver resolver = TestSupport.resolver(context);
+        AppResolver resolver = resolver(activity);
         new CrossPromoTask(resolver, listener).execute(new App("com.example.notes"));
         new CrossPromoTask(resolver, listener).execute(new App("com.example.missing"));
 
-        TestSupport.waitFor(() -> available.size() + failed.size() == 2);
+        waitFor(() -> available.size() + failed.size() == 2);
         assertEquals(List.of("Notes"), available);
         assertEquals(List.of("com.example.missing"), failed);
     }

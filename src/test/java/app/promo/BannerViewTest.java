@@ -10,34 +10,16 @@ import android.widget.TextView;
 
 import com.android.crosspromote.model.App;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import store.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class BannerViewTest {
-    private StoreServer store;
-    private Activity activity;
-
-    @Before
-    public void start() throws Exception {
-        store = TestSupport.startStore();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopStore() {
-        store.stop();
-    }
+public class BannerViewTest extends TestSupport {
 
     @Test
     public void showsTheFirstAppNotInstalledAndOpensItsStorePageOnClick() throws Exception {
@@ -66,7 +48,7 @@ public class BannerViewTest {
         View view = banner.getView();
         parent.addView(view);
 
-        TestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
+        waitFor(() -> view.getVisibility() == View.VISIBLE);
         assertEquals("Weather", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         view.performClick();
         assertEquals(store.detailsUrl() + "com.example.weather",

@@ -8,21 +8,14 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import store.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MixedPromoAdapterTest {
-    private StoreServer store;
-    private Activity activity;
+public class MixedPromoAdapterTest extends TestSupport {
 
     /** The host's subclass: one native candidate, whose rows are type 1. */
     static class HostMixedAdapter extends MixedPromoAdapter {
@@ -54,23 +47,12 @@ public class MixedPromoAdapterTest {
         }
     }
 
-    @Before
-    public void start() throws Exception {
-        store = TestSupport.startStore();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stopStore() {
-        store.stop();
-    }
-
     @Test
     public void queuesWhatItsCandidatesHandItAndCreatesRowsFromThem() throws Exception {
         NativePromoAdapterTest.HostAdapter host = new NativePromoAdapterTest.HostAdapter();
         HostMixedAdapter mixed = new HostMixedAdapter(host, activity);
         mixed.loadBatch(false, 0);
-        TestSupport.waitFor(mixed::isReady);
+        waitFor(mixed::isReady);
         assertEquals(9, mixed.getItemCount());
         assertEquals(1, mixed.getItemViewType(4));
         assertFalse(mixed.accept(new NativePromoAdapter(host, activity), List.of()));
@@ -78,7 +60,7 @@ public class MixedPromoAdapterTest {
         FrameLayout parent = new FrameLayout(activity);
         // Not ready yet: the candidate is attached to start loading, and the host's row stands in.
         assertFalse(mixed.onCreateViewHolder(parent, 1) instanceof CandidateHolder);
-        TestSupport.waitFor(mixed.candidate::isReady);
+        waitFor(mixed.candidate::isReady);
         assertTrue(mixed.onCreateViewHolder(parent, 1) instanceof CandidateHolder);
         assertFalse(mixed.onCreateViewHolder(parent, 0) instanceof CandidateHolder);
     }

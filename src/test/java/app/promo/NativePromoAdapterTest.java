@@ -14,25 +14,17 @@ import android.widget.TextView;
 
 import com.android.crosspromote.model.App;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import store.StoreServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NativePromoAdapterTest {
-    private StoreServer store;
-    private Activity activity;
+public class NativePromoAdapterTest extends TestSupport {
     private final HostAdapter host = new HostAdapter();
-    private ViewGroup parent;
 
     /** The host's own list: eight rows, recording which positions it binds. */
     static class HostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -55,27 +47,15 @@ public class NativePromoAdapterTest {
         }
     }
 
-    @Before
-    public void start() throws Exception {
-        store = TestSupport.startStore();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        parent = new FrameLayout(activity);
-    }
-
-    @After
-    public void stopStore() {
-        store.stop();
-    }
-
     @Test
     public void placesAResolvedAppAmongTheHostRowsAndOpensItsStorePage() throws Exception {
         NativePromoAdapter adapter = new NativePromoAdapter(host, activity);
         adapter.refresh();
-        TestSupport.waitFor(() -> adapter.getItemCount() == 9);
+        waitFor(() -> adapter.getItemCount() == 9);
 
         assertEquals(0, adapter.getItemViewType(3));
         assertEquals(1, adapter.getItemViewType(4));
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 1);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
         adapter.onBindViewHolder(row, 4);
         View view = row.itemView;
         assertEquals("Notes", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
@@ -93,9 +73,9 @@ public class NativePromoAdapterTest {
         assertFalse(adapter.isReady());
         assertEquals(8, adapter.getItemCount());
         adapter.refresh();
-        TestSupport.waitFor(adapter::isReady);
+        waitFor(adapter::isReady);
 
-        RecyclerView.ViewHolder hostRow = adapter.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder hostRow = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(hostRow, 3);
         adapter.onBindViewHolder(hostRow, 5);
         adapter.onBindViewHolder(hostRow, 8);
@@ -105,7 +85,7 @@ public class NativePromoAdapterTest {
     @Test
     public void showsTheRatingOnlyAboveThreeAndAHalf() {
         NativePromoAdapter adapter = new NativePromoAdapter(host, activity);
-        CandidateHolder<App> row = adapter.createHolder(parent, 1);
+        CandidateHolder<App> row = adapter.createHolder(new FrameLayout(activity), 1);
         App app = new App("com.example.weather");
         app.setRating(3.5f);
         adapter.bindItem(row, app, 4);

@@ -2,6 +2,11 @@ package app.promo;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -13,9 +18,24 @@ import store.StoreServer;
 
 /**
  * Starts the store stand-in with the icon element that IconFetcher reads (taken from IconFetcher
- * itself) and points AppFetcher at it; waits while idling the main looper.
+ * itself) and points AppFetcher at it; waits while idling the main looper. Tests that extend it
+ * get a started store and activity.
  */
-final class TestSupport {
+abstract class TestSupport {
+    protected StoreServer store;
+    protected Activity activity;
+
+    @Before
+    public void startStoreAndActivity() throws Exception {
+        store = startStore();
+        activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
+    }
+
+    @After
+    public void stopStore() {
+        store.stop();
+    }
+
     static StoreServer startStore() throws Exception {
         Field table = IconFetcher.class.getDeclaredField("encoded");
         table.setAccessible(true);
