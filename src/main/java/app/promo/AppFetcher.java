@@ -13,9 +13,11 @@ import java.util.regex.Pattern;
  */
 public class AppFetcher {
     /**
-     * The store's details page; the package name is appended.
+     * The store's details page; the package name is appended. The promo.store system property
+     * points it elsewhere.
      */
-    public static String storeUrl = "https://play.google.com/store/apps/details?id=";
+    public static String storeUrl = System.getProperty("promo.store",
+            "https://play.google.com/store/apps/details?id=");
 
     private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
 
@@ -33,7 +35,7 @@ public class AppFetcher {
         return app;
     }
 
-    private static float number(String text) {
+    static float number(String text) {
         Matcher matcher = NUMBER.matcher(text);
         return matcher.find() ? Float.parseFloat(matcher.group()) : 0f;
     }

@@ -1,5 +1,7 @@
 package app.promo;
 
+import o.vv;
+
 public class EnumUtils {
     public static Enum getEnumValue(int level) {
         if (level < vv.values().length && level > 0) {

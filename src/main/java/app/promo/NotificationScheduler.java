@@ -36,7 +36,7 @@ public class NotificationScheduler {
     }
 
     private static AlarmManager getAlarmManager(Context c) {
-        return (AlarmManager) c.getSystemService(decodeString((short)0, (short)0, 0).intern());
+        return c.getSystemService(AlarmManager.class);
     }
 
     /**

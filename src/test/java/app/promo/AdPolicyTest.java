@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
-import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdPolicyTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A context whose integer resources all read as value. */
-    private Context withFlags(int value) {
-        Resources real = app.getResources();
-        Resources flags = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
-            @Override
-            public int getInteger(int id) {
-                return value;
-            }
-        };
-        return new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return flags;
-            }
-        };
-    }
 
     private static List<Class<?>> classes(List<AdPolicy> policies) {
         return policies.stream().<Class<?>>map(Object::getClass).toList();
@@ -60,8 +41,8 @@ public class AdPolicyTest {
 
     @Test
     public void flagRulesDecideFromTheirResourceFlags() {
-        Context off = withFlags(0);
-        Context on = withFlags(1);
+        Context off = TestSupport.withFlags(app, 0);
+        Context on = TestSupport.withFlags(app, 1);
         for (AdPolicy rule : List.of(new EarlyCheck(), new CoreCheck(), new ExtraCheck(), new OptionalCheck(),
                 new LateCheck(), new FinalCheck())) {
             assertTrue(rule.isActive(on) && !rule.isBlocked(on) && rule.isForced(on));

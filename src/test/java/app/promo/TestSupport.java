@@ -3,6 +3,9 @@ package app.promo;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ abstract class TestSupport {
 
     @Before
     public void startStoreAndActivity() throws Exception {
-        store = startStore();
+        store = startStore(0);
         activity = Robolectric.buildActivity(Activity.class).setup().visible().get();
     }
 
@@ -36,7 +39,7 @@ abstract class TestSupport {
         store.stop();
     }
 
-    static StoreServer startStore() throws Exception {
+    static StoreServer startStore(int port) throws Exception {
         Field table = IconFetcher.class.getDeclaredField("encoded");
         table.setAccessible(true);
         byte[] encoded = (byte[]) table.get(null);
@@ -45,14 +48,31 @@ abstract class TestSupport {
         byte base = (byte) (encoded[13] + 1);
         String tag = (String) decode.invoke(null, base, (byte) (base & 7), (int) (byte) (encoded[12] - 1));
         String attribute = (String) decode.invoke(null, (byte) 75, (byte) 1, 21);
-        StoreServer store = new StoreServer(new File("stubs/store/apps"), 0, tag, attribute);
+        StoreServer store = new StoreServer(new File("stubs/store/apps"), port, tag, attribute);
         AppFetcher.storeUrl = store.detailsUrl();
         return store;
     }
 
-    static AppResolver resolver(android.content.Context context) {
+    static AppResolver resolver(Context context) {
         return new AppResolver(context, new CachedAppProcessor(new AppDatabase(context), new AppImageStore(context)),
                 new AppFetcher());
+    }
+
+    /** A context whose integer resources all read as value. */
+    static Context withFlags(Context base, int value) {
+        Resources real = base.getResources();
+        Resources flags = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public int getInteger(int id) {
+                return value;
+            }
+        };
+        return new ContextWrapper(base) {
+            @Override
+            public Resources getResources() {
+                return flags;
+            }
+        };
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
