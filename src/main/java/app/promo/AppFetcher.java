@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public class AppFetcher {
     /**
      * The store's details page; the package name is appended. The promo.store system property
-     * points it elsewhere.
+     * points it elsewhere. A fetcher uses the address set when it was made.
      */
     public static String storeUrl = System.getProperty("promo.store",
             "https://play.google.com/store/apps/details?id=");
@@ -22,9 +22,10 @@ public class AppFetcher {
     private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
 
     private final IconFetcher iconFetcher = new IconFetcher();
+    private final String store = storeUrl;
 
     public App fetch(App app) throws Exception {
-        Document page = Jsoup.connect(storeUrl + app.getPackageName()).get();
+        Document page = Jsoup.connect(store + app.getPackageName()).get();
         // A page without a title throws, so the app is not resolved.
         app.setTitle(page.select("[itemprop=name]").first().text());
         app.setDescription(page.select("[itemprop=description]").text());
