@@ -19,10 +19,12 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
     private Activity activity;
     private final List<T> loaded = new ArrayList<>();
     private int candidateType;
+    private final int frequency;
 
     public AppCandidate(RecyclerView.Adapter adapter, Activity activity) {
         this.adapter = adapter;
         this.activity = activity;
+        frequency = activity.getResources().getInteger(R.integer.native_freq);
     }
 
     public abstract void loadBatch(boolean force, int count);
@@ -108,25 +110,21 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
         return true;
     }
 
-    private int frequency() {
-        return activity.getResources().getInteger(R.integer.native_freq);
-    }
-
     private int candidateRows() {
-        return Math.min(getPendingCount(), adapter.getItemCount() / frequency());
+        return Math.min(getPendingCount(), adapter.getItemCount() / frequency);
     }
 
     /**
      * The candidate index of a row, or -1 for a wrapped row.
      */
     private int candidateIndex(int position) {
-        int step = frequency() + 1;
+        int step = frequency + 1;
         int index = (position + 1) / step - 1;
         return (position + 1) % step == 0 && index < candidateRows() ? index : -1;
     }
 
     private int wrappedPosition(int position) {
-        return position - Math.min(candidateRows(), (position + 1) / (frequency() + 1));
+        return position - Math.min(candidateRows(), (position + 1) / (frequency + 1));
     }
 
     @Override
