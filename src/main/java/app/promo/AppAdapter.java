@@ -87,6 +87,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
         displayed.remove(app);
         pendingLoads--;
         notifyDataSetChanged();
+        if (pendingLoads == 0 && completionListener != null) {
+            completionListener.onDismissed();
+        }
     }
 
     private void loadNext() {

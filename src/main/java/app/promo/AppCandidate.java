@@ -16,6 +16,7 @@ import java.util.List;
  */
 public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected RecyclerView.Adapter adapter;
+    private final AppCandidateFilter filter;
     private Activity activity;
     private final List<T> loaded = new ArrayList<>();
     private int candidateType;
@@ -24,6 +25,7 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
     public AppCandidate(RecyclerView.Adapter adapter, Activity activity) {
         this.adapter = adapter;
         this.activity = activity;
+        filter = adapter instanceof AppCandidateFilter ? (AppCandidateFilter) adapter : null;
         frequency = activity.getResources().getInteger(R.integer.native_freq);
     }
 
@@ -52,7 +54,7 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Wraps another adapter and starts loading.
+     * Wraps another adapter and starts loading; batches still go to the filter it was made on.
      */
     public void attach(RecyclerView.Adapter adapter, Activity activity) {
         this.adapter = adapter;
@@ -77,8 +79,8 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Keeps the items that differ from every one already held. A wrapped adapter that is an
-     * AppCandidateFilter is offered the batch first; one that accepts it takes it.
+     * Keeps the items that differ from every one already held. The adapter it was made on, if an
+     * AppCandidateFilter, is offered them too; one that accepts them shows them.
      */
     protected void addItems(final List<T> items) {
         activity.runOnUiThread(new Runnable() {
@@ -90,13 +92,12 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
                         fresh.add(item);
                     }
                 }
-                if (adapter instanceof AppCandidateFilter
-                        && ((AppCandidateFilter) adapter).accept(AppCandidate.this, fresh)) {
-                    adapter.notifyDataSetChanged();
-                    return;
-                }
                 loaded.addAll(fresh);
-                notifyDataSetChanged();
+                if (filter != null && filter.accept(AppCandidate.this, fresh)) {
+                    ((RecyclerView.Adapter) filter).notifyDataSetChanged();
+                } else {
+                    notifyDataSetChanged();
+                }
             }
         });
     }
@@ -143,11 +144,25 @@ public abstract class AppCandidate<T> extends RecyclerView.Adapter<RecyclerView.
         int index = candidateIndex(position);
         if (index == -1) {
             adapter.onBindViewHolder(holder, wrappedPosition(position));
-        } else if (index < loaded.size()) {
-            T item = loaded.get(index);
-            bindItem((CandidateHolder<T>) holder, item, position);
-            onAppBound(item);
+        } else {
+            int type = getItemViewType(position);
+            int nth = 0;
+            for (int row = frequency; row < position; row += frequency + 1) {
+                nth += getItemViewType(row) == type ? 1 : 0;
+            }
+            T item = getItem(type, nth);
+            if (item != null) {
+                bindItem((CandidateHolder<T>) holder, item, position);
+                onAppBound(item);
+            }
         }
+    }
+
+    /**
+     * The nth item that the candidate rows of a view type show.
+     */
+    protected T getItem(int viewType, int nth) {
+        return nth < loaded.size() ? loaded.get(nth) : null;
     }
 
     @Override

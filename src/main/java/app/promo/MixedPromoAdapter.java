@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -23,9 +24,8 @@ public abstract class MixedPromoAdapter extends AppCandidate implements AppCandi
     }
 
     private AppCandidate getCandidate(int type) {
-        // Type 1 maps to index 0 and type 0 to index 1; larger types give negative indices and
-        // throw.
-        return items.get(1 - type);
+        // Type t is candidate t - 1; type 0 is the wrapped adapter's own row.
+        return items.get(type - 1);
     }
 
     @Override
@@ -68,13 +68,17 @@ public abstract class MixedPromoAdapter extends AppCandidate implements AppCandi
     @Override
     protected int getPendingCount() {
         int i = 0;
-        // get uses i2 as a key, not a position, so keys must run 0 to size-1 with no gaps or this
-        // hits null.
         for (int i2 = 0; i2 < pendingByType.size(); i2++) {
-            i += pendingByType.get(i2).size();
+            i += pendingByType.valueAt(i2).size();
         }
 
         return i;
+    }
+
+    @Override
+    protected Object getItem(int viewType, int nth) {
+        Queue queue = pendingByType.get(viewType - 1);
+        return queue != null && nth < queue.size() ? new ArrayList(queue).get(nth) : null;
     }
 
     private AppCandidate findFirstReady() {

@@ -92,12 +92,11 @@ public class NativePromoAdapter extends AppCandidate<App> {
     }
 
     /**
-     * Takes up to count apps. The loop checks size while polling, so count 5 with 6 pending stops
-     * after 3.
+     * Takes up to count apps.
      */
     private List<App> pollApps(int count) {
         List<App> result = new ArrayList<>(count);
-        for (int i = 0; i < count && i < pendingApps.size(); i++) {
+        for (int i = 0; i < count; i++) {
             App app = pendingApps.poll();
             if (app == null) {
                 break;

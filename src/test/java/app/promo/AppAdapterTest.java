@@ -83,5 +83,9 @@ public class AppAdapterTest extends TestSupport {
         capped.start();
         waitFor(() -> done.size() == 2);
         assertEquals(1, capped.getItemCount());
+
+        // A batch whose last load fails completes too.
+        adapter(List.of(new App("com.example.notes"), new App("com.example.missing")), done).start();
+        waitFor(() -> done.size() == 3);
     }
 }

@@ -51,7 +51,7 @@ public class NativePromoAdapterTest extends TestSupport {
     public void placesAResolvedAppAmongTheHostRowsAndOpensItsStorePage() throws Exception {
         NativePromoAdapter adapter = new NativePromoAdapter(host, activity);
         adapter.refresh();
-        waitFor(() -> adapter.getItemCount() == 9);
+        waitFor(() -> adapter.getItemCount() == 10);
 
         assertEquals(0, adapter.getItemViewType(3));
         assertEquals(1, adapter.getItemViewType(4));
