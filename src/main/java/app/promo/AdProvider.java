@@ -54,6 +54,7 @@ public final class AdProvider extends AdBase {
             this.adView = new AdView(this.context);
             this.adView.setAdSize(AdSize.BANNER);
             this.adView.setAdUnitId(getAdUnitId());
+            this.adView.loadAd(new AdRequest.Builder().build());
         }
 
         @Override

@@ -106,13 +106,10 @@ public class AppodealVideo extends AdBase.VideoAdBase implements
         }
     }
 
-    /**
-     * A skippable load failure reports finished instead of loadFailed, unlike the rewarded path.
-     */
     @Override
     public void onSkippableVideoFailedToLoad() {
         try {
-            videoCallback.onFinished();
+            videoCallback.onLoadFailed(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -140,9 +137,9 @@ public class AppodealVideo extends AdBase.VideoAdBase implements
 
     @Override
     public void onSkippableVideoClosed(boolean finished) {
+        skipped = !finished;
         try {
-            // skipped is only ever reset to false here, so onFinished is always sent before
-            // onClosed.
+            // Only a video played to its end is finished.
             if (!skipped) {
                 videoCallback.onFinished();
             }

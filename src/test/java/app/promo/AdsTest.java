@@ -65,6 +65,7 @@ public class AdsTest {
         assertSame(banners.listener, banner.listener);
         banner.load();
         assertEquals(activity.getString(R.string.b1), ((AdView) banner.getView()).getAdUnitId());
+        assertTrue(((AdView) banner.getView()).isLoading());
     }
 
     @Test
@@ -156,11 +157,14 @@ public class AdsTest {
     }
 
     @Test
-    public void skippableVideoIsFinishedBeforeItClosesAndOnAFailedLoad() {
+    public void skippableVideoIsFinishedOnlyWhenPlayedToItsEnd() {
         AppodealVideo video = new AppodealVideo(activity, new Recorder());
         video.onSkippableVideoShown();
         video.onSkippableVideoClosed(false);
+        video.onSkippableVideoShown();
+        video.onSkippableVideoFinished();
+        video.onSkippableVideoClosed(true);
         video.onSkippableVideoFailedToLoad();
-        assertEquals(List.of("shown", "finished", "closed", "finished"), events);
+        assertEquals(List.of("shown", "closed", "shown", "result", "finished", "closed", "failed"), events);
     }
 }
