@@ -53,17 +53,19 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
 
     /**
      * An offline app gives up its slot to the next queued candidate, so pendingLoads stays
-     * unchanged on that path.
+     * unchanged on that path; with no candidate left the slot is released.
      */
     @Override
     public void onAppAvailable(App app) {
         if (app.isOnline()) {
             displayed.add(app);
-            notifyItemChanged(displayed.size() - 1);
+            notifyItemInserted(displayed.size() - 1);
             pendingLoads--;
         } else {
             if (canLoadMore()) {
                 loadNext();
+            } else {
+                pendingLoads--;
             }
         }
         if (pendingLoads == 0) {
@@ -112,10 +114,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
         // batchSize both sets how many loads start here and caps how many apps canLoadMore lets
         // through.
         batchSize = computeLimit();
+        // Every slot is counted before the first loadNext, because a cached app calls back into
+        // onAppAvailable before loadNext returns.
+        pendingLoads += batchSize;
         for (int i = 0; i < batchSize; i++) {
-            // The slot is counted before loadNext, because a cached app can call back into
-            // onAppAvailable before loadNext returns.
-            pendingLoads++;
             loadNext();
         }
     }

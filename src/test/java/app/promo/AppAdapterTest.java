@@ -42,7 +42,8 @@ public class AppAdapterTest extends TestSupport {
     public void showsTheIconsOfTheBatchAndReportsClicks() throws Exception {
         List<String> done = new ArrayList<>();
         List<App> clicked = new ArrayList<>();
-        AppAdapter adapter = adapter(PromoAppLoader.loadApps(activity), done);
+        List<App> apps = PromoAppLoader.loadApps(activity);
+        AppAdapter adapter = adapter(apps, done);
         adapter.setClickListener(clicked::add);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -63,6 +64,10 @@ public class AppAdapterTest extends TestSupport {
         icon.performClick();
         assertEquals(1, clicked.size());
         assertNotNull(clicked.get(0).getTitle());
+
+        // Apps already resolved and cached load at once; the batch completes once, when all are in.
+        adapter(apps, done).start();
+        assertEquals(List.of("done", "done"), done);
     }
 
     @Test
