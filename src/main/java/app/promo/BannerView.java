@@ -82,6 +82,10 @@ public class BannerView extends AdBase.BannerAdapterBase implements Runnable, Vi
 
         // 尝试从待处理队列中获取下一个应用程序
         App app = pendingApps.poll();
+        // An empty queue ends the rotation; nothing is left to show.
+        if (app == null) {
+            return;
+        }
 
         // 如果应用已安装，则调度下一个滴答
         if (PackageInstallChecker.isInstalled(this.context, app)) {
@@ -142,7 +146,7 @@ public class BannerView extends AdBase.BannerAdapterBase implements Runnable, Vi
 
     /**
      * Only online apps are shown and kept in the rotation; the next tick comes after 8 seconds
-     * either way.
+     * either way, and replaces any tick already pending.
      */
     @Override
     public void onAppAvailable(final App app) {
@@ -150,6 +154,7 @@ public class BannerView extends AdBase.BannerAdapterBase implements Runnable, Vi
             mainHandler.post(() -> showApp(app));
             pendingApps.offer(app);
         }
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 8000);
     }
 

@@ -1,6 +1,7 @@
 package app.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +28,7 @@ public class BannerViewTest extends TestSupport {
 
     @Test
     public void showsTheFirstAppNotInstalledAndOpensItsStorePageOnClick() throws Exception {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.notes";
-        Shadows.shadowOf(activity.getPackageManager()).installPackage(installed);
+        install("com.example.notes");
         List<String> events = new ArrayList<>();
         BannerView banner = new BannerView(activity);
         banner.setCallback(new AdsTest().new Recorder() {
@@ -49,10 +52,42 @@ public class BannerViewTest extends TestSupport {
         parent.addView(view);
 
         waitFor(() -> view.getVisibility() == View.VISIBLE);
-        assertEquals("Weather", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Weather", title(view));
         view.performClick();
         assertEquals(store.detailsUrl() + "com.example.weather",
                 Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         assertEquals(List.of("clicked", "com.example.weather"), events);
+    }
+
+    @Test
+    public void eachTickShowsTheNextAppAndTheRotationEndsWithTheQueue() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        BannerView banner = new BannerView(activity);
+        View view = banner.getView();
+        new FrameLayout(activity).addView(view);
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        looper.runOneTask();
+        // Resumed while the first app's result is still on its way.
+        banner.onResume();
+        looper.idleFor(Duration.ofSeconds(8));
+        String shown = title(view);
+        looper.idleFor(Duration.ofSeconds(8));
+        assertNotEquals(shown, title(view));
+
+        // Installed apps leave the queue; once it is empty no tick is left.
+        install("com.example.notes");
+        install("com.example.weather");
+        looper.idleFor(Duration.ofSeconds(8));
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+    }
+
+    private void install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        Shadows.shadowOf(activity.getPackageManager()).installPackage(installed);
+    }
+
+    private static String title(View view) {
+        return ((TextView) view.findViewById(R.id.tv_title)).getText().toString();
     }
 }
