@@ -174,13 +174,13 @@ public class AppImageStore implements AppProcessor {
 
     /**
      * Each byte is masked to 0..255 and ORed with 256, which forces a three-digit hex string such
-     * as 0x1ab.
+     * as 1ab; its last two digits are kept.
      */
     private String md5Hex(String source) throws NoSuchAlgorithmException {
         byte[] bytes = MessageDigest.getInstance("md5").digest(source.getBytes());
         StringBuilder hexBuilder = new StringBuilder();
         for (byte b : bytes)
-            hexBuilder.append(Integer.toHexString(b & 255 | 256)).substring(1, 3);
+            hexBuilder.append(Integer.toHexString(b & 255 | 256).substring(1, 3));
         return hexBuilder.toString();
     }
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.android.crosspromote.model.App;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import org.jsoup.nodes.Document;
@@ -25,7 +26,10 @@ public class IconFetcher implements EventHandler {
 
 
         // Blocking network read; must not run on the main thread.
-        Bitmap bitmap = BitmapFactory.decodeStream(new URL(name).openConnection().getInputStream());
+        Bitmap bitmap;
+        try (InputStream stream = new URL(name).openConnection().getInputStream()) {
+            bitmap = BitmapFactory.decodeStream(stream);
+        }
         // Non-square icons are rejected so the caller's failure path runs instead of storing a
         // distorted bitmap.
         if (bitmap.getHeight() != bitmap.getWidth()) {
