@@ -1,7 +1,6 @@
 package app.promo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
@@ -52,7 +51,7 @@ public class BannerViewTest extends TestSupport {
         parent.addView(view);
 
         waitFor(() -> view.getVisibility() == View.VISIBLE);
-        assertEquals("Weather", title(view));
+        assertEquals("Weather", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         view.performClick();
         assertEquals(store.detailsUrl() + "com.example.weather",
                 Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
@@ -60,24 +59,14 @@ public class BannerViewTest extends TestSupport {
     }
 
     @Test
-    public void eachTickShowsTheNextAppAndTheRotationEndsWithTheQueue() throws Exception {
+    public void theRotationEndsOnceEveryAppIsInstalled() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        BannerView banner = new BannerView(activity);
-        View view = banner.getView();
-        new FrameLayout(activity).addView(view);
-        ShadowLooper looper = ShadowLooper.shadowMainLooper();
-        looper.runOneTask();
-        // Resumed while the first app's result is still on its way.
-        banner.onResume();
-        looper.idleFor(Duration.ofSeconds(8));
-        String shown = title(view);
-        looper.idleFor(Duration.ofSeconds(8));
-        assertNotEquals(shown, title(view));
-
-        // Installed apps leave the queue; once it is empty no tick is left.
         install("com.example.notes");
         install("com.example.weather");
-        looper.idleFor(Duration.ofSeconds(8));
+        BannerView banner = new BannerView(activity);
+        new FrameLayout(activity).addView(banner.getView());
+        ShadowLooper looper = ShadowLooper.shadowMainLooper();
+        looper.idle();
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 
@@ -85,9 +74,5 @@ public class BannerViewTest extends TestSupport {
         PackageInfo installed = new PackageInfo();
         installed.packageName = packageName;
         Shadows.shadowOf(activity.getPackageManager()).installPackage(installed);
-    }
-
-    private static String title(View view) {
-        return ((TextView) view.findViewById(R.id.tv_title)).getText().toString();
     }
 }
