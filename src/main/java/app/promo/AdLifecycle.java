@@ -4,9 +4,9 @@ package app.promo;
  * The ad lifecycle of a provider source: its controller.
  */
 public class AdLifecycle {
-    private final AdController2 controller = new AdController2();
+    private final AdController controller = new AdController();
 
-    public AdController2 getController() {
+    public AdController getController() {
         return controller;
     }
 }

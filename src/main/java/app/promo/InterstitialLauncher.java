@@ -11,7 +11,7 @@ public class InterstitialLauncher {
         try {
             final Activity activity = (Activity) providerSource;
 
-            AdController2.AdRequest2 adRequest2 =
+            AdController.AdRequest adRequest =
                     providerSource.getProvider().getController().createRequest(activity, 11);
 
             AbstractAdListener configListener = new AbstractAdListener() {
@@ -24,9 +24,9 @@ public class InterstitialLauncher {
                     }
                 }
             };
-            adRequest2.setListener(configListener);
+            adRequest.setListener(configListener);
 
-            AdController2.AdPresenter presenter = (AdController2.AdPresenter) adRequest2.getAd();
+            AdController.AdPresenter presenter = (AdController.AdPresenter) adRequest.getAd();
             // Any failure in building or presenting the request is swallowed and nothing is shown.
             presenter.present();
         } catch (Exception e) {

@@ -20,7 +20,7 @@ public class NotificationScheduler {
      * that is already pending.
      */
     public static void schedule(Context context) {
-        cancel2(context);
+        cancel(context);
         if (isDisabled(context))
             return;
 
@@ -43,7 +43,7 @@ public class NotificationScheduler {
      * Cancelling works because buildPendingIntent returns a matching intent with the same request
      * code and target.
      */
-    public static void cancel2(Context context) {
+    public static void cancel(Context context) {
         PendingIntent pi = buildPendingIntent(context);
         getAlarmManager(context).cancel(pi);
     }

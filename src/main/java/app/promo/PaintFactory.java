@@ -32,7 +32,7 @@ public class PaintFactory {
     public static Paint createCheckerPaint(Context context) {
         final Paint paint = new Paint();
         final Bitmap bitmap = BitmapFactory.decodeResource(
-                context.getResources(), ResourceIds3.Drawable2.checker_background);
+                context.getResources(), ResourceIds3.Drawable.checker_background);
         final Shader shader = new BitmapShader(bitmap,
                 Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         

@@ -14,7 +14,7 @@ public final class ResourceIds3 {
         public static final int alphaView = 0x7f0e00f4;
     }
 
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int checker_background = 0x7f02005d;
         public static final int thumbnail_border = 0x7f020100;
     }

@@ -84,9 +84,9 @@ public class AdsTest {
 
     @Test
     public void presenterLoadsAnInterstitialForTheRequest() throws Exception {
-        AdController2.AdRequest2 request = new AdController2().createRequest(activity, 11);
+        AdController.AdRequest request = new AdController().createRequest(activity, 11);
         request.setListener(new Recorder());
-        ((AdController2.AdPresenter) request.getAd()).present();
+        ((AdController.AdPresenter) request.getAd()).present();
         TestSupport.waitFor(() -> events.contains("failed"));
         assertFalse(events.contains("started"));
     }
@@ -97,11 +97,11 @@ public class AdsTest {
         HostActivity host = (HostActivity) activity;
         host.lifecycle = new AdLifecycle() {
             @Override
-            public AdController2 getController() {
-                return new AdController2() {
+            public AdController getController() {
+                return new AdController() {
                     @Override
-                    public AdRequest2 createRequest(Activity target, int config) {
-                        return new AdRequest2(target, config) {
+                    public AdRequest createRequest(Activity target, int config) {
+                        return new AdRequest(target, config) {
                             private AbstractAdListener listener;
 
                             @Override

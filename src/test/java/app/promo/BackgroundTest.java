@@ -72,7 +72,7 @@ public class BackgroundTest extends TestSupport {
         NotificationScheduler.schedule(activity);
         NotificationScheduler.schedule(activity);
         assertEquals(1, alarms().getScheduledAlarms().size());
-        NotificationScheduler.cancel2(activity);
+        NotificationScheduler.cancel(activity);
         assertEquals(0, alarms().getScheduledAlarms().size());
         NotificationScheduler.schedule(activity);
         NotificationScheduler.schedule(TestSupport.withFlags(activity, 1));

@@ -7,17 +7,17 @@ import android.app.Activity;
  * AdProvider.InterstitialProvider and tells the request's listener onStarted once it is
  * loaded, or onAdFailedToLoad.
  */
-public class AdController2 {
-    public AdRequest2 createRequest(Activity activity, int config) {
-        return new AdRequest2(activity, config);
+public class AdController {
+    public AdRequest createRequest(Activity activity, int config) {
+        return new AdRequest(activity, config);
     }
 
-    public static class AdRequest2 {
+    public static class AdRequest {
         private final Activity activity;
         private final int config;
         private AbstractAdListener listener;
 
-        public AdRequest2(Activity activity, int config) {
+        public AdRequest(Activity activity, int config) {
             this.activity = activity;
             this.config = config;
         }
@@ -32,9 +32,9 @@ public class AdController2 {
     }
 
     public static class AdPresenter implements Ad {
-        private final AdRequest2 request;
+        private final AdRequest request;
 
-        public AdPresenter(AdRequest2 request) {
+        public AdPresenter(AdRequest request) {
             this.request = request;
         }
 
