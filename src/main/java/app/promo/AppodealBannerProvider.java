@@ -23,19 +23,19 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
      * Reporting errors are printed and dropped, so a callback never throws back into the SDK.
      */
     @Override
-    public void onBannerLoaded(int i, boolean animate) {
+    public void onBannerLoaded(int height, boolean isPrecache) {
         try {
             AppodealReporter.reportLoaded(this);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
     public void reportLoaded() {
         try {
             AppodealReporter.reportLoaded(this);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -43,8 +43,8 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
     public void onBannerFailedToLoad() {
         try {
             AppodealReporter.reportFailed(this);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -52,8 +52,8 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
     public void onBannerShown() {
         try {
             AppodealReporter.reportShown(this);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -61,8 +61,8 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
     public void onBannerClicked() {
         try {
             AppodealReporter.reportClicked(this);
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -71,8 +71,7 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
      */
     @Override
 	public View createView() {
-        int adTypes = 2;
-        Appodeal.confirm(adTypes);
+        Appodeal.confirm(2);
 
         UserSettings settings = Appodeal.getUserSettings(context);
         AppodealSettings.apply(context, settings);
@@ -83,19 +82,19 @@ public class AppodealBannerProvider extends AdBase.BannerAdapterBase
         Appodeal.setSmartBanners(false);
 
         // Callbacks are set before initialize, so events during setup are delivered.
-        Appodeal.setBannerCallbacks(AppodealBannerProvider.this);
-        Appodeal.initialize((Activity) context, adUnitId, AppodealKey.adTypes);
+        Appodeal.setBannerCallbacks(this);
+        Appodeal.initialize((Activity) context, adUnitId, AppodealAdTypes.BANNER);
 
 		return Appodeal.getBannerView((Activity) context);
 	}
 
     @Override
     public void onResume() {
-        Appodeal.onResume((Activity) context, 64);
+        Appodeal.onResume((Activity) context, AppodealAdTypes.BANNER);
     }
 
     @Override
-    public void show(Activity cont) {
-        Appodeal.show(cont, 64);
+    public void show(Activity activity) {
+        Appodeal.show(activity, AppodealAdTypes.BANNER);
     }
 }

@@ -9,15 +9,14 @@ import com.appodeal.ads.SkippableVideoCallbacks;
 import com.appodeal.ads.utils.Log;
 
 /**
- * Appodeal video ad, handling both rewarded and skippable callbacks; ad type 128 is used
- * throughout.
+ * Appodeal video ad, handling both rewarded and skippable callbacks, of the video ad type.
  */
 public class AppodealVideo extends AdBase.VideoAdBase implements
         RewardedVideoCallbacks,
         SkippableVideoCallbacks {
 
     private boolean skipped = false;
-    private int adType = 128;
+    private int adType = AppodealAdTypes.VIDEO;
 
     public AppodealVideo(Context context, VideoCallback callback) {
         super(context, callback);
@@ -35,7 +34,7 @@ public class AppodealVideo extends AdBase.VideoAdBase implements
         Appodeal.cache((Activity) context, adType);
         Appodeal.setTesting(enabled);
         Appodeal.setLogLevel(enabled ? Log.LogLevel.verbose : Log.LogLevel.none);
-        Appodeal.initialize((Activity) context, getTag(), AppodealKey.key);
+        Appodeal.initialize((Activity) context, getTag(), AppodealAdTypes.VIDEO);
     }
 
     @Override
@@ -45,8 +44,7 @@ public class AppodealVideo extends AdBase.VideoAdBase implements
 
     @Override
     public boolean isReady() {
-        // Uses literal 128 rather than adType; the two must stay equal.
-        return Appodeal.isLoaded(128);
+        return Appodeal.isLoaded(adType);
     }
 
     /**
