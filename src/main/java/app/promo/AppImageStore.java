@@ -110,10 +110,10 @@ public class AppImageStore implements AppProcessor {
     }
 
     /**
-     * Mode 0 is private mode, which replaces any existing file with the same name.
+     * Private mode replaces any existing file with the same name.
      */
     private void saveBitmap(Bitmap bmp, String fileName) throws Exception {
-        FileOutputStream stream = context.openFileOutput(fileName, 0);
+        FileOutputStream stream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.close();
     }

@@ -24,7 +24,7 @@ public class ColorPickerActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Soft-input is hidden before the content view is set, so no keyboard appears when the
         // activity opens.
-        this.setContentView(2130903065);
+        this.setContentView(R.layout.color_picker_activity);
         Bundle extras = this.getIntent().getExtras();
 
         colorPicker = new ColorPickerView(this);
@@ -36,21 +36,21 @@ public class ColorPickerActivity extends AppCompatActivity {
             colorPicker.setColor(Color.WHITE);
         }
 
-        Button actionButton = (Button) this.findViewById(2131624029);
+        Button actionButton = (Button) this.findViewById(R.id.picker_button);
         assert actionButton != null;
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent result = new Intent();
                 result.putExtra("PICKER_COLOR", colorPicker.getColor());
-                // Result code 1 is Activity.RESULT_FIRST_USER, not RESULT_OK, so callers must test
+                // The result code is RESULT_FIRST_USER (1), not RESULT_OK, so callers must test
                 // for 1 to read PICKER_COLOR.
-                ColorPickerActivity.this.setResult(1, result);
+                ColorPickerActivity.this.setResult(RESULT_FIRST_USER, result);
                 ColorPickerActivity.this.finish();
             }
         });
 
-        pickerContainer = (RelativeLayout) findViewById(2131624028);
+        pickerContainer = (RelativeLayout) findViewById(R.id.picker_container);
         assert pickerContainer != null;
         // The picker is built and given its starting color in code, then attached to the container
         // from the layout.

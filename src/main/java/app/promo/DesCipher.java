@@ -14,9 +14,9 @@ public final class DesCipher {
     public static String decrypt(String inputString, String encryptionKey) throws Exception {
         DESKeySpec dESKeySpec = new DESKeySpec(encryptionKey.getBytes(decodeString(STRING_TABLE[4], STRING_TABLE[4], (byte) (STRING_TABLE[4] - 1)).intern()));
         SecretKey secretKeyFactory = SecretKeyFactory.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern()).generateSecret(dESKeySpec);
-        byte[] decode = Base64.decode(inputString, 3);
+        byte[] decode = Base64.decode(inputString, Base64.NO_PADDING | Base64.NO_WRAP);
         Cipher instance = Cipher.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern());
-        instance.init(2, secretKeyFactory);
+        instance.init(Cipher.DECRYPT_MODE, secretKeyFactory);
         return new String(instance.doFinal(decode));
     }
 

@@ -47,7 +47,7 @@ public final class PromoService extends Service {
     /**
      * Not restarted by the system while the pending check holds true; otherwise sticky.
      */
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return LaunchReceiver.isDsfPending(getApplicationContext()) ? START_NOT_STICKY : START_STICKY;
     }
 
@@ -88,7 +88,7 @@ public final class PromoService extends Service {
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 TaskReceiver.getNextRunTime(context),
-                86400000L,
+                AlarmManager.INTERVAL_DAY,
                 PendingIntent.getBroadcast(context, 1, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
     }

@@ -19,21 +19,20 @@ public class PromoViewHolder extends BaseViewHolder<Integer> {
     }
 
     /**
-     * 0 and 4 are View.VISIBLE and View.INVISIBLE, so the lock badge keeps its layout space when
-     * hidden.
+     * The lock badge keeps its layout space when hidden.
      */
     @Override
-    public void setLocked(boolean z) {
-        locked = z;
-        lockedView.setVisibility(z ? 0 : 4);
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        lockedView.setVisibility(locked ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
      * Depends on the locked flag, so call setLocked before setUnlocked or the icon visibility is
      * stale.
      */
-    public void setUnlocked(boolean z) {
-        unlocked = z;
-        imageView.setVisibility((locked && !z) ? 4 : 0);
+    public void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
+        imageView.setVisibility((locked && !unlocked) ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -26,11 +26,11 @@ public class ColorPickerActivityTest {
     }
 
     private View picker(ColorPickerActivity activity) {
-        return ((ViewGroup) activity.findViewById(0x7f0e005c)).getChildAt(0);
+        return ((ViewGroup) activity.findViewById(R.id.picker_container)).getChildAt(0);
     }
 
     private ShadowActivity pick(ColorPickerActivity activity) {
-        activity.findViewById(0x7f0e005d).performClick();
+        activity.findViewById(R.id.picker_button).performClick();
         assertTrue(activity.isFinishing());
         return Shadows.shadowOf(activity);
     }
