@@ -8,17 +8,16 @@ import android.content.Context;
 public final class ActiveAdPolicy extends AdPolicy {
     @Override
     public boolean isActive(Context context) {
-        return self(context);
+        return isFlagSet(context);
     }
 
     @Override
     public boolean isAllowed(Context context) {
-        return self(context);
+        return isFlagSet(context);
     }
 
-    private boolean self(Context context) {
-        int adsFlag = AdFlagReader.getFlag(context);
-        return 0 != adsFlag;
+    private boolean isFlagSet(Context context) {
+        return 0 != AdFlagReader.getFlag(context);
     }
 
     @Override

@@ -42,13 +42,13 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
     }
 
     @Override
-    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateHolder(viewGroup, i);
+    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder appViewHolder, int i) {
-        bindHolder(appViewHolder, i);
+    public void onBindViewHolder(AppViewHolder appViewHolder, int position) {
+        bindHolder(appViewHolder, position);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
         return clampedLimit;
     }
 
-    public AppViewHolder inflateHolder(ViewGroup viewGroup, int i) {
+    public AppViewHolder inflateHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View v = inflater.inflate(R.layout.app_icon_layout, viewGroup, false);
@@ -150,12 +150,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder>
     /**
      * Note: bind should only do binding, no view creating in here!
      */
-    public void bindHolder(AppViewHolder appViewHolder, int i) {
+    public void bindHolder(AppViewHolder appViewHolder, int position) {
         // The position is kept so onClick can look up the app in displayed.
-        appViewHolder.setPosition(i);
+        appViewHolder.setPosition(position);
         appViewHolder.icon.setOnClickListener(this);
 
-        App app = displayed.get(i);
+        App app = displayed.get(position);
         // Cards without an online app and a loaded bitmap are hidden rather than shown empty.
         if (app != null && app.isOnline() && app.getBitmap() != null) {
             appViewHolder.setIcon(app.getBitmap());

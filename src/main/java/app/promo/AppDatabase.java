@@ -38,25 +38,25 @@ public class AppDatabase extends SQLiteOpenHelper implements AppProcessor {
     public App process(App app) throws Exception {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursorFetchContacts = db.rawQuery("select * from app where package_name=?", new String[]{app.getPackageName()});
+        Cursor cursor = db.rawQuery("select * from app where package_name=?", new String[]{app.getPackageName()});
 
-        if (cursorFetchContacts.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             // Each column name here is rebuilt with the same arguments toContentValues uses, so
             // the read and write names must change together.
-            app.setTitle(cursorFetchContacts.getString(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[5], (byte) (ENCODED[121] - 1), (byte) ENCODED[39]))));
-            app.setDescription(cursorFetchContacts.getString(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[24], (byte) (ENCODED[24] | 0x26), (byte) ENCODED[16]))));
-            app.setShortDescription(cursorFetchContacts.getString(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[34], (byte) ENCODED[129], (byte) (ENCODED[39] - 1)))));
-            app.setAgeRestriction(cursorFetchContacts.getInt(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[96], 25, (byte) ENCODED[56]))));
-            app.setIconSize(cursorFetchContacts.getInt(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[22], (byte) (ENCODED[22] | 0x30), (byte) ENCODED[24]))));
-            app.setRating(cursorFetchContacts.getFloat(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[16], (byte) ENCODED[262], (byte) ENCODED[4]))));
-            app.setPriority(cursorFetchContacts.getInt(cursorFetchContacts.getColumnIndex(decryptString((short) ENCODED[12], (byte) (ENCODED[12] | 0x38), (byte) ENCODED[204]))));
+            app.setTitle(cursor.getString(cursor.getColumnIndex(decryptString((short) ENCODED[5], (byte) (ENCODED[121] - 1), (byte) ENCODED[39]))));
+            app.setDescription(cursor.getString(cursor.getColumnIndex(decryptString((short) ENCODED[24], (byte) (ENCODED[24] | 0x26), (byte) ENCODED[16]))));
+            app.setShortDescription(cursor.getString(cursor.getColumnIndex(decryptString((short) ENCODED[34], (byte) ENCODED[129], (byte) (ENCODED[39] - 1)))));
+            app.setAgeRestriction(cursor.getInt(cursor.getColumnIndex(decryptString((short) ENCODED[96], 25, (byte) ENCODED[56]))));
+            app.setIconSize(cursor.getInt(cursor.getColumnIndex(decryptString((short) ENCODED[22], (byte) (ENCODED[22] | 0x30), (byte) ENCODED[24]))));
+            app.setRating(cursor.getFloat(cursor.getColumnIndex(decryptString((short) ENCODED[16], (byte) ENCODED[262], (byte) ENCODED[4]))));
+            app.setPriority(cursor.getInt(cursor.getColumnIndex(decryptString((short) ENCODED[12], (byte) (ENCODED[12] | 0x38), (byte) ENCODED[204]))));
             app.setCached(true);
         } else {
             app.setCached(false);
         }
         // The cursor is closed on both the found and not-found paths.
-        if (!cursorFetchContacts.isClosed()) {
-            cursorFetchContacts.close();
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
         return app;
     }
@@ -66,10 +66,10 @@ public class AppDatabase extends SQLiteOpenHelper implements AppProcessor {
      */
     public boolean hasApp(App app) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursorFetchContacts = db.rawQuery("select * from app where package_name=?", new String[]{app.getPackageName()});
-        boolean cached = cursorFetchContacts.moveToFirst();
-        if (!cursorFetchContacts.isClosed()) {
-            cursorFetchContacts.close();
+        Cursor cursor = db.rawQuery("select * from app where package_name=?", new String[]{app.getPackageName()});
+        boolean cached = cursor.moveToFirst();
+        if (!cursor.isClosed()) {
+            cursor.close();
         }
         return cached;
     }

@@ -69,7 +69,7 @@ public class AppImageStore implements AppProcessor {
      */
     public boolean hasCachedImages(final App app) {
         try {
-            final String h = md5Hex(app.getPackageName())
+            final String prefix = md5Hex(app.getPackageName())
                     + "_" + decodeString(0, 0, -1).intern() + "_";
             File dir = context.getFilesDir();
 
@@ -77,7 +77,7 @@ public class AppImageStore implements AppProcessor {
                 @Override
                 public boolean accept(File dir, String fileName) {
                     return fileName != null
-                            && fileName.contains(h);
+                            && fileName.contains(prefix);
                 }
             }).length);
         } catch (Exception e) {
@@ -102,11 +102,11 @@ public class AppImageStore implements AppProcessor {
      */
     private void saveBitmapList(App app) throws Exception {
         List<Bitmap> screenshots = app.getScreenshots();
-        String h = md5Hex(app.getPackageName())
+        String prefix = md5Hex(app.getPackageName())
                 + "_" + decodeString(0, 0, -1).intern() + "_";
 
         for (int i = 0; i < screenshots.size(); ++i)
-            saveBitmap(screenshots.get(i), h + i);
+            saveBitmap(screenshots.get(i), prefix + i);
     }
 
     /**
@@ -145,7 +145,7 @@ public class AppImageStore implements AppProcessor {
         final String key = md5Hex(app.getPackageName())
                 + "_" + decodeString(0, 0, -1).intern() + "_";
         File dir = context.getFilesDir();
-        File[] arrFiles = dir.listFiles(new FilenameFilter() {
+        File[] files = dir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String file) {
                 return file != null
@@ -153,10 +153,10 @@ public class AppImageStore implements AppProcessor {
             }
         });
 
-        if (arrFiles.length == 0)
+        if (files.length == 0)
             throw new PromoException();
 
-        for (File file : arrFiles) {
+        for (File file : files) {
             Bitmap b = loadBitmap(file.getName());
             app.addScreenshot(b);
         }

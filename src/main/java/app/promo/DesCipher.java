@@ -12,12 +12,12 @@ public final class DesCipher {
     private static int decodeState = 10;
 
     public static String decrypt(String inputString, String encryptionKey) throws Exception {
-        DESKeySpec dESKeySpec = new DESKeySpec(encryptionKey.getBytes(decodeString(STRING_TABLE[4], STRING_TABLE[4], (byte) (STRING_TABLE[4] - 1)).intern()));
-        SecretKey secretKeyFactory = SecretKeyFactory.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern()).generateSecret(dESKeySpec);
-        byte[] decode = Base64.decode(inputString, Base64.NO_PADDING | Base64.NO_WRAP);
-        Cipher instance = Cipher.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern());
-        instance.init(Cipher.DECRYPT_MODE, secretKeyFactory);
-        return new String(instance.doFinal(decode));
+        DESKeySpec keySpec = new DESKeySpec(encryptionKey.getBytes(decodeString(STRING_TABLE[4], STRING_TABLE[4], (byte) (STRING_TABLE[4] - 1)).intern()));
+        SecretKey secretKey = SecretKeyFactory.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern()).generateSecret(keySpec);
+        byte[] encrypted = Base64.decode(inputString, Base64.NO_PADDING | Base64.NO_WRAP);
+        Cipher cipher = Cipher.getInstance(decodeString((byte) (STRING_TABLE[4] - 1), (byte) (STRING_TABLE[4] - 1), STRING_TABLE[4]).intern());
+        cipher.init(Cipher.DECRYPT_MODE, secretKey);
+        return new String(cipher.doFinal(encrypted));
     }
 
     // Builds a string from the table: each character adds the next table delta to the previous one.

@@ -38,41 +38,41 @@ public abstract class MixedPromoAdapter extends AppCandidate implements AppCandi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder createNativeHolder = i != 0 ? createHolder(viewGroup, i) : null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder = viewType != 0 ? createHolder(viewGroup, viewType) : null;
         // A null holder from createHolder falls back to the wrapped adapter's type-0 holder.
-        return createNativeHolder != null ? createNativeHolder : adapter.onCreateViewHolder(viewGroup, 0);
+        return holder != null ? holder : adapter.onCreateViewHolder(viewGroup, 0);
     }
 
     @Override
-    public CandidateHolder createHolder(ViewGroup viewGroup, int i) {
-        AppCandidate niceAdCandidate = getCandidate(i);
+    public CandidateHolder createHolder(ViewGroup viewGroup, int viewType) {
+        AppCandidate candidate = getCandidate(viewType);
         // An unready candidate is attached so it can start loading, and the first ready one stands
         // in for it.
-        if (!niceAdCandidate.isReady()) {
-            niceAdCandidate.attach(getAdapter(), getActivity());
-            niceAdCandidate = findFirstReady();
+        if (!candidate.isReady()) {
+            candidate.attach(getAdapter(), getActivity());
+            candidate = findFirstReady();
         }
 
-        if (niceAdCandidate == null || !niceAdCandidate.isReady()) {
+        if (candidate == null || !candidate.isReady()) {
             return null;
         }
-        return niceAdCandidate.createHolder(viewGroup, i);
+        return candidate.createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void bindItem(CandidateHolder candidateHolder, Object obj, int i) {
-        candidateHolder.bind(obj);
+    public void bindItem(CandidateHolder candidateHolder, Object item, int position) {
+        candidateHolder.bind(item);
     }
 
     @Override
     protected int getPendingCount() {
-        int i = 0;
-        for (int i2 = 0; i2 < pendingByType.size(); i2++) {
-            i += pendingByType.valueAt(i2).size();
+        int count = 0;
+        for (int index = 0; index < pendingByType.size(); index++) {
+            count += pendingByType.valueAt(index).size();
         }
 
-        return i;
+        return count;
     }
 
     @Override
@@ -93,16 +93,16 @@ public abstract class MixedPromoAdapter extends AppCandidate implements AppCandi
 
     @Override
     public boolean accept(AppCandidate appCandidate, List list) {
-        int indexOf = items.indexOf(appCandidate);
-        if (indexOf != -1) {
+        int index = items.indexOf(appCandidate);
+        if (index != -1) {
             if (list != null) {
-                Queue queue = pendingByType.get(indexOf);
+                Queue queue = pendingByType.get(index);
                 if (queue == null) {
                     queue = new LinkedList();
-                    pendingByType.put(indexOf, queue);
+                    pendingByType.put(index, queue);
                 }
-                for (Object offer : list) {
-                    queue.add(offer);
+                for (Object item : list) {
+                    queue.add(item);
                 }
             }
             return true;
@@ -111,10 +111,10 @@ public abstract class MixedPromoAdapter extends AppCandidate implements AppCandi
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Rows the base class marks as 0 stay with the wrapped adapter.
-        return super.getItemViewType(i) == 0 ? 0 : getTypeForPosition(i);
+        return super.getItemViewType(position) == 0 ? 0 : getTypeForPosition(position);
     }
 
-    protected abstract int getTypeForPosition(int i);
+    protected abstract int getTypeForPosition(int position);
 }

@@ -29,7 +29,7 @@ public class NativePromoAdapter extends AppCandidate<App> {
     public NativePromoAdapter(RecyclerView.Adapter adapter, Activity activity) {
         super(adapter, activity);
         pendingApps = new PriorityQueue<>();
-        // Default number of apps per batch; loadBatch uses its offset argument instead.
+        // Default number of apps per batch; loadBatch uses its count argument instead.
         batchSize = 5;
         recycle = true;
         setCandidateType(0);
@@ -62,10 +62,10 @@ public class NativePromoAdapter extends AppCandidate<App> {
      * 加载一批推荐应用。
      *
      * @param force  未使用。
-     * @param offset 要加载的应用数量。
+     * @param count  要加载的应用数量。
      */
     @Override
-    public void loadBatch(boolean force, final int offset) {
+    public void loadBatch(boolean force, final int count) {
         // Does nothing when nothing is pending.
         if (pendingApps.size() > 0) {
             // Resolving may hit the network, so it runs on a new thread; addItems is therefore
@@ -73,7 +73,7 @@ public class NativePromoAdapter extends AppCandidate<App> {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    List<App> polledApps = NativePromoAdapter.this.pollApps(offset);
+                    List<App> polledApps = NativePromoAdapter.this.pollApps(count);
                     List<App> onlineApps = new LinkedList<>();
                     for (App app : polledApps) {
                         try {
@@ -118,7 +118,7 @@ public class NativePromoAdapter extends AppCandidate<App> {
 
 
     @Override
-    public CandidateHolder<App> createHolder(ViewGroup viewGroup, int i) {
+    public CandidateHolder<App> createHolder(ViewGroup viewGroup, int viewType) {
         return new NativeHolder(inflate(R.layout.app_native_layout, viewGroup));
     }
 
@@ -129,7 +129,7 @@ public class NativePromoAdapter extends AppCandidate<App> {
      * @param app    要绑定的应用。
      */
     @Override
-    public void bindItem(CandidateHolder<App> holder, App app, int offset) {
+    public void bindItem(CandidateHolder<App> holder, App app, int position) {
         if (holder instanceof NativeHolder) {
             ((NativeHolder) holder).bind(app);
         }

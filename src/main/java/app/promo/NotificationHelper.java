@@ -38,15 +38,15 @@ public final class NotificationHelper {
         Intent intent = new Intent(context, targetActivityClass);
         // Loaded by name through reflection; a missing class or field throws out of this method.
         Class<?> stateClass = ReflectionLoader.lookupClass("o.vv");
-        Object getState = stateClass.getField("xh").get(null);
+        Object state = stateClass.getField("xh").get(null);
 
         // The same ordinal is both the extra and the request code, so notifications with one state
         // share and update one PendingIntent.
-        intent.putExtra("rci", EnumUtils.getEnumOrdinal((Enum<?>) getState));
+        intent.putExtra("rci", EnumUtils.getEnumOrdinal((Enum<?>) state));
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
-                EnumUtils.getEnumOrdinal((Enum<?>) getState),
+                EnumUtils.getEnumOrdinal((Enum<?>) state),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 

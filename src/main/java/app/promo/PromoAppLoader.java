@@ -24,9 +24,9 @@ public class PromoAppLoader {
     /**
      * One App per name, in resource order.
      */
-    private static List<App> toApps(String[] strArr) {
-        List<App> apps = new ArrayList<>(strArr.length);
-        for (String name : strArr) {
+    private static List<App> toApps(String[] names) {
+        List<App> apps = new ArrayList<>(names.length);
+        for (String name : names) {
             apps.add(new App(name));
         }
 

@@ -38,24 +38,24 @@ public abstract class PromoBase {
      * Stored only; subclasses decide what enabled means, e.g. AppodealVideo turns on test mode and
      * verbose logging.
      */
-    public void setEnabled(boolean z) {
-        enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setTag(String str) {
-        tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setCallback(BaseCallback baseCallback) {
-        callback = baseCallback;
+    public void setCallback(BaseCallback callback) {
+        this.callback = callback;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public void setType(int i) {
-        type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getType() {
