@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 public class ActivityLaunchCounter extends LaunchPrefs {
 
     public static int getActivityLaunchCount(Activity activity) {
-        Class<? extends Activity> activityClass = activity.getClass();
-        return getActivityLaunchCount(activity, activityClass);
+        return getActivityLaunchCount(activity, activity.getClass());
     }
 
     public static int getActivityLaunchCount(Context context, Class<? extends Activity> activityClass) {

@@ -24,19 +24,15 @@ public class AdmobBannerProvider extends AdBase.BannerAdapterBase {
 		adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest.Builder builder = new AdRequest.Builder();
         // An empty array registers no test devices.
-        String testDevices[] = context.getResources().getStringArray(R.array.devices);
+        String[] testDevices = context.getResources().getStringArray(R.array.devices);
         for (String id : testDevices)
             builder = builder.addTestDevice(id);
-        BannerAdListener listener = new BannerAdListener();
-        adView.setAdListener(listener);
+        adView.setAdListener(new BannerAdListener());
 		adView.loadAd(builder.build());
 		return adView;
 	}
 
     private class BannerAdListener extends AdListener {
-        public BannerAdListener() {
-        }
-
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();

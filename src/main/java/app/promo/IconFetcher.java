@@ -17,17 +17,17 @@ public class IconFetcher implements EventHandler {
      */
     public void fetchIcon(Document document, App app) throws Exception {
         byte base = (byte) (encoded[13] + 1);
-        String name = identity(document.select(decodeString(base, (byte) (base & 7), (byte) (encoded[12] - 1))).get(0).attr(decodeString((byte) 75, (byte) 1, 21)));
-        if (name.contains(decodeString((byte) 21, (byte) 0, 8))) {
-            name = name.replaceAll(decodeString((byte) 0, (byte) 8, (byte) encoded[7]), decodeString((byte) 21, (byte) 0, 8) + app.getIconSize());
-        } else if (name.contains(decodeString((byte) 21, (byte) 0, (byte) encoded[26]))) {
-            name = name.replaceAll(decodeString((byte) 0, (byte) 8, -1), decodeString((byte) 21, (byte) 0, (byte) encoded[26]) + app.getIconSize());
+        String iconUrl = document.select(decodeString(base, (byte) (base & 7), (byte) (encoded[12] - 1))).get(0).attr(decodeString((byte) 75, (byte) 1, 21));
+        if (iconUrl.contains(decodeString((byte) 21, (byte) 0, 8))) {
+            iconUrl = iconUrl.replaceAll(decodeString((byte) 0, (byte) 8, (byte) encoded[7]), decodeString((byte) 21, (byte) 0, 8) + app.getIconSize());
+        } else if (iconUrl.contains(decodeString((byte) 21, (byte) 0, (byte) encoded[26]))) {
+            iconUrl = iconUrl.replaceAll(decodeString((byte) 0, (byte) 8, -1), decodeString((byte) 21, (byte) 0, (byte) encoded[26]) + app.getIconSize());
         }
 
 
         // Blocking network read; must not run on the main thread.
         Bitmap bitmap;
-        try (InputStream stream = new URL(name).openConnection().getInputStream()) {
+        try (InputStream stream = new URL(iconUrl).openConnection().getInputStream()) {
             bitmap = BitmapFactory.decodeStream(stream);
         }
         // Non-square icons are rejected so the caller's failure path runs instead of storing a
@@ -36,10 +36,6 @@ public class IconFetcher implements EventHandler {
             throw new Exception();
         }
         app.setBitmap(bitmap);
-    }
-
-    private String identity(String str) {
-        return str;
     }
 
     // 根据编码表还原字符串

@@ -44,15 +44,13 @@ public class NotificationScheduler {
      * code and target.
      */
     public static void cancel(Context context) {
-        PendingIntent pi = buildPendingIntent(context);
-        getAlarmManager(context).cancel(pi);
+        getAlarmManager(context).cancel(buildPendingIntent(context));
     }
 
     private static PendingIntent buildPendingIntent(Context context) {
         Intent intent = new Intent(context, PromoAlarmReceiver.class);
         intent.setPackage(context.getPackageName());
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
-        return pi;
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
     /**
