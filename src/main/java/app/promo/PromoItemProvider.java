@@ -7,9 +7,9 @@ import java.util.List;
  * Builds the policy list in a fixed order; consumers that walk it see the entries in this order,
  * so reordering changes which rule is evaluated first.
  */
-public class PromoItemProvider implements AppSource {
+public class PromoItemProvider implements PolicySource {
     @Override
-    public List<AdPolicy> getApps() {
+    public List<AdPolicy> getPolicies() {
         // A fresh list on every call, so callers may modify it freely.
         List<AdPolicy> list = new ArrayList<>();
         new InvertedFlagItemAdder().addTo(list);

@@ -30,13 +30,13 @@ public class AdPolicyTest {
     @Test
     public void listsTheElevenRulesInOrderAfreshEachTime() {
         PromoItemProvider provider = new PromoItemProvider();
-        List<AdPolicy> first = provider.getApps();
+        List<AdPolicy> first = provider.getPolicies();
         assertEquals(List.of(InvertedFlagPolicy.class, EarlyCheck.class, CoreCheck.class, PackageCheck.class,
                 ReverseCheck.class, ExtraCheck.class, OptionalCheck.class, PermissionChecker.class,
                 AppMissingRule.class, LateCheck.class, FinalCheck.class), classes(first));
         first.clear();
-        assertNotSame(first, provider.getApps());
-        assertEquals(11, provider.getApps().size());
+        assertNotSame(first, provider.getPolicies());
+        assertEquals(11, provider.getPolicies().size());
     }
 
     @Test

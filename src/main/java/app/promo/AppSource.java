@@ -1,7 +1,0 @@
-package app.promo;
-
-import java.util.List;
-
-public interface AppSource {
-    List<AdPolicy> getApps();
-}
