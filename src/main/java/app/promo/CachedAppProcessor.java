@@ -6,18 +6,18 @@ import com.android.crosspromote.model.App;
  * Runs the image store first, then the database, on the same app.
  */
 public class CachedAppProcessor implements AppProcessor {
-    private AppDatabase checker;
-    private AppImageStore cache;
+    private AppDatabase database;
+    private AppImageStore imageStore;
 
-    public CachedAppProcessor(AppDatabase checker, AppImageStore cache) {
-        this.checker = checker;
-        this.cache = cache;
+    public CachedAppProcessor(AppDatabase database, AppImageStore imageStore) {
+        this.database = database;
+        this.imageStore = imageStore;
     }
 
     @Override
     public App process(App app) throws Exception {
-        app = cache.process(app);
-        app = checker.process(app);
+        app = imageStore.process(app);
+        app = database.process(app);
         return app;
     }
 
@@ -25,18 +25,18 @@ public class CachedAppProcessor implements AppProcessor {
      * Ready only when the app has a database entry and a cached icon.
      */
     public boolean isReady(App app) {
-        return checker.hasApp(app) && cache.hasCachedIcon(app);
+        return database.hasApp(app) && imageStore.hasCachedIcon(app);
     }
 
     public boolean hasCache(App app) {
-        return cache.hasCachedImages(app);
+        return imageStore.hasCachedImages(app);
     }
 
     /**
      * The database record is written before the image files.
      */
     public void store(App app) throws Exception {
-        checker.saveApp(app);
-        cache.store(app);
+        database.saveApp(app);
+        imageStore.store(app);
     }
 }
