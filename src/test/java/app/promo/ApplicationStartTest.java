@@ -42,9 +42,14 @@ public class ApplicationStartTest {
         assertTrue(app instanceof PromoApplication);
         assertTrue(PluginRegistry.plugins.stream().anyMatch(plugin -> plugin instanceof DefaultPlugin));
 
-        CachedAppProcessor cache = new CachedAppProcessor(new AppDatabase(app), new AppImageStore(app));
-        TestSupport.waitFor(() -> cache.isReady(new App("com.example.notes"))
-                && cache.isReady(new App("com.example.weather")));
+        // The icons are stored after the rows: waiting on them first keeps this test from making
+        // the database while the start-up fetch makes it too.
+        AppImageStore images = new AppImageStore(app);
+        App notes = new App("com.example.notes");
+        App weather = new App("com.example.weather");
+        TestSupport.waitFor(() -> images.hasCachedIcon(notes) && images.hasCachedIcon(weather));
+        CachedAppProcessor cache = new CachedAppProcessor(new AppDatabase(app), images);
+        assertTrue(cache.isReady(notes) && cache.isReady(weather));
         assertFalse(PromoPrefs.isEnabled(app));
         assertTrue(new PromoSettings(app).isExpirySet());
 
