@@ -55,9 +55,7 @@ public final class PromoService extends Service {
      * The expiry is written only once, on the first start.
      */
     private void initPromo() {
-        if (!new PromoSettings(getApplicationContext()).isExpirySet()) {
-            ExpiryUtil.setExpiryToday(getApplicationContext());
-        }
+        new PromoSettings(getApplicationContext()).apply();
         try {
             ServiceStarterReceiver.register(this);
         } catch (Exception ignored) {}
